@@ -1,0 +1,5 @@
+// Stand-in for WorldGuard's StateFlag: a flag that a region allows or denies.
+package com.sk89q.worldguard.protection.flags;
+
+public class StateFlag {
+}
