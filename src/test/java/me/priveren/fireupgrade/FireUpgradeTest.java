@@ -159,6 +159,17 @@ public class FireUpgradeTest {
 	}
 
 	@Test
+	public void spreadBurnsThePlankDirectlyBelow() throws Exception {
+		start("");
+		world.fill(-8, 0, -8, 8, 0, 8, Material.STONE);
+		world.fill(0, 0, -1, 0, 0, 0, Material.WOOD);
+		ignite(1, 1, 0);
+		server.tick(15);
+		assertEquals(Material.FIRE, type(0, 0, 0));
+		assertEquals(Material.WOOD, type(0, 0, -1));
+	}
+
+	@Test
 	public void burningLogFellsTheTreeAboveUnlessItTouchesStone() throws Exception {
 		start("");
 		burnTree();
