@@ -18,6 +18,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.block.Block;
+import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -92,7 +93,8 @@ public class StandinServer implements Server, PluginManager, BukkitScheduler {
 	public void callEvent(Event event) {
 		for (Object[] h : new ArrayList<Object[]>(handlers)) {
 			Method m = (Method) h[2];
-			if (m.getParameterTypes()[0].isInstance(event)) {
+			boolean skip = m.getAnnotation(EventHandler.class).ignoreCancelled() && event instanceof Cancellable && ((Cancellable) event).isCancelled();
+			if (m.getParameterTypes()[0].isInstance(event) && !skip) {
 				try {
 					m.invoke(h[1], event);
 				} catch (Exception e) {
@@ -129,16 +131,22 @@ public class StandinServer implements Server, PluginManager, BukkitScheduler {
 		}
 	}
 
-	/** The BlockIgniteEvent, then the block is set to fire. */
+	/** The BlockIgniteEvent, then, unless a listener cancelled it, the block is set to fire. */
 	public void ignite(Block block) {
-		callEvent(new BlockIgniteEvent(block));
-		block.setType(Material.FIRE);
+		BlockIgniteEvent event = new BlockIgniteEvent(block);
+		callEvent(event);
+		if (!event.isCancelled()) {
+			block.setType(Material.FIRE);
+		}
 	}
 
-	/** The BlockBurnEvent, then the block burns away. */
+	/** The BlockBurnEvent, then, unless a listener cancelled it, the block burns away. */
 	public void burn(Block block) {
-		callEvent(new BlockBurnEvent(block));
-		block.setType(Material.AIR);
+		BlockBurnEvent event = new BlockBurnEvent(block);
+		callEvent(event);
+		if (!event.isCancelled()) {
+			block.setType(Material.AIR);
+		}
 	}
 
 	/** Disables the plug-ins, the last enabled first. */

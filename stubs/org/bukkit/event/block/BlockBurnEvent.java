@@ -2,9 +2,20 @@
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
+import org.bukkit.event.Cancellable;
 
-public class BlockBurnEvent extends BlockEvent {
+public class BlockBurnEvent extends BlockEvent implements Cancellable {
+	private boolean cancel = false;
+
 	public BlockBurnEvent(Block theBlock) {
 		super(theBlock);
+	}
+
+	public boolean isCancelled() {
+		return cancel;
+	}
+
+	public void setCancelled(boolean cancel) {
+		this.cancel = cancel;
 	}
 }

@@ -46,6 +46,10 @@ public class FireUpgradeTest {
 		world.fill(-8, 0, -8, 8, 0, 8, Material.GRASS);
 	}
 
+	private void denyFireSpread(int x1, int y1, int z1, int x2, int y2, int z2) {
+		((WorldGuardPlugin) server.getPlugin("WorldGuard")).getRegionManager(world).addFireSpreadDenyingRegion(x1, y1, z1, x2, y2, z2);
+	}
+
 	private Material type(int x, int y, int z) {
 		return world.getBlockAt(x, y, z).getType();
 	}
@@ -115,7 +119,7 @@ public class FireUpgradeTest {
 	}
 
 	@Test
-	public void igniteLightsTheAirBesideUnlessStartOnIgniteIsOff() throws Exception {
+	public void igniteLightsTheAirBesideUnlessStartOnIgniteIsOffOrItIsCancelled() throws Exception {
 		start("");
 		ignite(0, 1, 0);
 		for (int[] p : new int[][] {{1, 1, 0}, {-1, 1, 0}, {0, 1, 1}, {0, 1, -1}, {0, 2, 0}}) {
@@ -124,10 +128,14 @@ public class FireUpgradeTest {
 		start("startOnIgnite: false");
 		ignite(0, 1, 0);
 		assertEquals(Material.AIR, type(1, 1, 0));
+		start("enableWorldGuard: false");
+		denyFireSpread(-2, 0, -2, 2, 2, 2);
+		ignite(0, 1, 0);
+		assertEquals(Material.AIR, type(1, 1, 0));
 	}
 
 	@Test
-	public void burnLightsTheAirBesideTheBurningBlock() throws Exception {
+	public void burnLightsTheAirBesideTheBurningBlockUnlessItIsCancelled() throws Exception {
 		start("startOnIgnite: false");
 		world.getBlockAt(0, 1, 0).setType(Material.WOOD);
 		world.getBlockAt(1, 1, 0).setType(Material.STONE);
@@ -135,6 +143,10 @@ public class FireUpgradeTest {
 		assertEquals(Material.FIRE, type(-1, 1, 0));
 		assertEquals(Material.FIRE, type(0, 2, 0));
 		assertEquals(Material.STONE, type(1, 1, 0));
+		start("startOnIgnite: false\nenableWorldGuard: false");
+		denyFireSpread(-2, 0, -2, 2, 2, 2);
+		server.burn(world.getBlockAt(0, 0, 0));
+		assertEquals(Material.AIR, type(0, 1, 0));
 	}
 
 	@Test
@@ -213,7 +225,7 @@ public class FireUpgradeTest {
 	public void worldGuardRegionGetsNoFireUnlessDisabledInConfig() throws Exception {
 		for (boolean enabled : new boolean[] {true, false}) {
 			start("enableWorldGuard: " + enabled);
-			((WorldGuardPlugin) server.getPlugin("WorldGuard")).getRegionManager(world).addFireSpreadDenyingRegion(2, -8, -8, 8, 8, 8);
+			denyFireSpread(2, -8, -8, 8, 8, 8);
 			ignite(0, 1, 0);
 			server.tick(50);
 			assertEquals(enabled, cells(Material.FIRE, 2).isEmpty());
